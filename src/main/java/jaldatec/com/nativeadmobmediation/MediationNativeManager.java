@@ -308,6 +308,8 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        // A failed load is retried in the same way as the interstitial.
+        LoadRewardedVideAd();
     }
 
     @Override

@@ -153,6 +153,15 @@ public class MediationNativeManagerTest {
     }
 
     @Test
+    public void failedRewardedVideoLoadIsRetried() {
+        initialize("cb-app-id");
+        finishLoads();
+        manager.onRewardedVideoAdFailedToLoad(3);
+
+        assertEquals(2, count("AdMob", LOAD_REWARDED));
+    }
+
+    @Test
     public void rewardedVideoClosedWithoutRewardFailsEvenAfterARewardedOne() {
         initialize("cb-app-id");
         finishLoads();
