@@ -26,10 +26,10 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
     private static Activity thisActivity;
     private static String appId;
     private static String interstitialAdUnitId;
-    private static String rewardedVideAdUnitId;
+    private static String rewardedVideoAdUnitId;
     private static String testDeviceID;
     private static String chartboostAppId;
-    private static String chartboostappSignature;
+    private static String chartboostAppSignature;
     private boolean isRewardedVideoCompleted;
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
@@ -50,11 +50,11 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
         });
     }
 
-    private void InititalizeChartboost(){
+    private void InitializeChartboost(){
         thisActivity.runOnUiThread(new Runnable()
         {
             public void run() {
-                Chartboost.startWithAppId(thisActivity,chartboostAppId,chartboostappSignature);
+                Chartboost.startWithAppId(thisActivity,chartboostAppId,chartboostAppSignature);
                 Chartboost.onCreate(thisActivity);
 
                 // Chartboost interstitials are cached again after a failed load and after each
@@ -163,27 +163,27 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
         });
     }
 
-    public void InitializeMobileAdsSDK(String appid, String initerstitialid, String rewardedadid, String testdeviceId, String cbappid, String cbappsignature) {
+    public void InitializeMobileAdsSDK(String appid, String interstitialid, String rewardedadid, String testdeviceId, String cbappid, String cbappsignature) {
         // These fields are read later by the posted runnables, so they must be assigned before
         // anything is posted.
         appId = appid;
-        interstitialAdUnitId = initerstitialid;
-        rewardedVideAdUnitId = rewardedadid;
+        interstitialAdUnitId = interstitialid;
+        rewardedVideoAdUnitId = rewardedadid;
         testDeviceID = testdeviceId;
         chartboostAppId = cbappid;
-        chartboostappSignature =cbappsignature;
+        chartboostAppSignature =cbappsignature;
 
         thisActivity.runOnUiThread(new Runnable(){
             public void run() {
                 MobileAds.initialize(thisActivity, appId);
             }});
 
-        InititalizeChartboost();
+        InitializeChartboost();
         // Runnables posted to the UI thread run in the order they were posted. So
         // MobileAds.initialize runs before the ad objects are created, and each ad is created
         // before its first load.
         InitializeInterstitialAd();
-        InitializeRewardedVideAd();
+        InitializeRewardedVideoAd();
     }
 
     private AdRequest CreateAdRequest() {
@@ -194,7 +194,7 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
                 return adRequest;
     }
 
-    private void InitializeRewardedVideAd() {
+    private void InitializeRewardedVideoAd() {
         thisActivity.runOnUiThread(new Runnable(){
             public void run() {
                 mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(thisActivity);
@@ -203,10 +203,10 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
             }});
         // The load is queued behind the runnable that creates mRewardedVideoAd and sets its
         // listener, for the same reason as the interstitial.
-        LoadRewardedVideAd();
+        LoadRewardedVideoAd();
     }
 
-    private void LoadRewardedVideAd(){
+    private void LoadRewardedVideoAd(){
         thisActivity.runOnUiThread(new Runnable()
         {
             @Override
@@ -214,7 +214,7 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
                 // The flag is reset before each load so a reward from an earlier video cannot
                 // count for the next one.
                 isRewardedVideoCompleted = false;
-                mRewardedVideoAd.loadAd(rewardedVideAdUnitId,
+                mRewardedVideoAd.loadAd(rewardedVideoAdUnitId,
                         CreateAdRequest());
             }
         });
@@ -247,10 +247,10 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
         });
         // The load is queued behind the creation runnable, so mInterstitialAd is already set by
         // the time loadAd runs.
-        LoadInterstitalAd();
+        LoadInterstitialAd();
     }
 
-    private void LoadInterstitalAd()
+    private void LoadInterstitialAd()
     {
 
         thisActivity.runOnUiThread(new Runnable()
@@ -282,13 +282,13 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
     public void onAdClosed() {
         // Fetches the next interstitial as soon as the current one closes, so a later
         // ShowInterstitialAd call has an ad to show.
-        LoadInterstitalAd();
+        LoadInterstitialAd();
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // A failed load is retried straight away with no delay and no limit on attempts.
-        LoadInterstitalAd();
+        LoadInterstitialAd();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // A failed load is retried in the same way as the interstitial.
-        LoadRewardedVideAd();
+        LoadRewardedVideoAd();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
             UnityPlayer.UnitySendMessage("NativeMediation","OnFailedRewardedVideo", "Failed to complete rewarded video");
         // Closing always starts loading the next rewarded video, whether or not the user earned
         // the reward.
-        LoadRewardedVideAd();
+        LoadRewardedVideoAd();
     }
 
     /** Called when the user should be rewarded for watching a video. */
