@@ -187,11 +187,9 @@ public class MediationNativeManager extends AdListener implements RewardedVideoA
     }
 
     private AdRequest CreateAdRequest() {
-                AdRequest adRequest;
                 // The stored test device is added to every request, and each request is tagged as
                 // not directed at children.
-                adRequest = new AdRequest.Builder().addTestDevice(testDeviceID).addKeyword("game").tagForChildDirectedTreatment(false).build();
-                return adRequest;
+                return new AdRequest.Builder().addTestDevice(testDeviceID).addKeyword("game").tagForChildDirectedTreatment(false).build();
     }
 
     private void InitializeRewardedVideoAd() {
